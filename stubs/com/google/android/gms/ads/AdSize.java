@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the Google Mobile Ads service, which is not rebuilt here: only the members this app
+ * calls, serving no ads.
+ */
+package com.google.android.gms.ads;
+
+public class AdSize {
+    public static final AdSize SMART_BANNER = new AdSize();
+}

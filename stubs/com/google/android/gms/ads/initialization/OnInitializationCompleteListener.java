@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the Google Mobile Ads service, which is not rebuilt here: only the members this app
+ * calls, serving no ads.
+ */
+package com.google.android.gms.ads.initialization;
+
+public interface OnInitializationCompleteListener {
+    void onInitializationComplete(InitializationStatus status);
+}

@@ -97,7 +97,10 @@ public class FullscreenActivity extends Activity implements ResetDialog.ResetDia
                         break;
                     case R.id.btnFull:
                         Const.PlayClick();
-                        // Полная версия.
+                        // Полная версия: its store page answers through onActivityResult.
+                        Intent intent3 = new Intent(Intent.ACTION_VIEW);
+                        intent3.setData(Uri.parse("market://details?id=riddles.paid.lys.ole"));
+                        startActivityForResult(intent3, 1001);
                         break;
                     case R.id.btnMore:
                         Const.PlayClick();

@@ -410,8 +410,10 @@ public class SolvingRiddles extends Activity implements MyDialogFragment.SolvedD
             {EnterLetters[i].setText("");}
         }
         for(int i =1; i< GuesLettersCount+1; i++){
-            if(!GuesLetters.isHinted(i))
+            if(!GuesLetters.isHinted(i)) {
             GLArray[i].setVisibility(View.VISIBLE);
+            // Frees one tile of this letter, so that no shown tile stays selected.
+            GuesLetters.DeleteLetter(GuesLetters.GetLetter(i));}
            }
         Integer colorFrom = getResources().getColor(R.color.wrongword);
         Integer colorTo = getResources().getColor(R.color.white);
@@ -499,7 +501,7 @@ public class SolvingRiddles extends Activity implements MyDialogFragment.SolvedD
                 break;
            case 1:
                Intent intent1 = new Intent(Intent.ACTION_VIEW);
-               intent1.setData(Uri.parse("market://search?q=pub:Sample.Studio"));
+               intent1.setData(Uri.parse("market://search?q=pub:Example.Studio"));
                startActivity(intent1);
                break;
 

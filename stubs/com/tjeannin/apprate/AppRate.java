@@ -63,16 +63,10 @@ public class AppRate {
     }
 
     private void show() {
-        final AlertDialog shown = dialog.create();
-        shown.setOnShowListener(new DialogInterface.OnShowListener() {
-            @Override
-            public void onShow(DialogInterface d) {
-                answer(shown, DialogInterface.BUTTON_POSITIVE);
-                answer(shown, DialogInterface.BUTTON_NEGATIVE);
-                answer(shown, DialogInterface.BUTTON_NEUTRAL);
-            }
-        });
-        shown.show();
+        AlertDialog shown = dialog.show();
+        answer(shown, DialogInterface.BUTTON_POSITIVE);
+        answer(shown, DialogInterface.BUTTON_NEGATIVE);
+        answer(shown, DialogInterface.BUTTON_NEUTRAL);
     }
 
     private void answer(final AlertDialog shown, final int which) {

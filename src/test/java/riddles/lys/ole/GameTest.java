@@ -236,7 +236,7 @@ public class GameTest {
         solve(game);
         controller.pause();
         assertEquals(50 + first.length(), App.data().getInt("Coins", 0));
-        game.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        game.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertMenuOpened(game, true);
         for (int again = 0; again < 5; again++) {
             game = App.play().get();

@@ -7,6 +7,7 @@ package com.tjeannin.apprate;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -78,9 +79,14 @@ public class AppRate {
                 } else {
                     prefs.edit().putBoolean(DONT_ASK, true).apply();
                 }
-                if (which == DialogInterface.BUTTON_POSITIVE)
-                    activity.startActivity(new Intent(Intent.ACTION_VIEW,
-                            Uri.parse("market://details?id=" + activity.getPackageName())));
+                if (which == DialogInterface.BUTTON_POSITIVE) {
+                    try {
+                        activity.startActivity(new Intent(Intent.ACTION_VIEW,
+                                Uri.parse("market://details?id=" + activity.getPackageName())));
+                    } catch (ActivityNotFoundException e) {
+                        // No app on this device opens store links.
+                    }
+                }
                 shown.dismiss();
             }
         });

@@ -1,6 +1,7 @@
 package riddles.lys.ole;
 
 import android.app.DialogFragment;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -58,10 +59,13 @@ public class AllRiddlesSolvedDialog extends DialogFragment {
                         getDialog().dismiss();
                         break;
                     case R.id.btnmoregames:
-                        Const.PlayClick();
                         Intent intent = new Intent(Intent.ACTION_VIEW);
                         intent.setData(Uri.parse("market://search?q=pub:Example.Studio"));
-                        startActivity(intent);
+                        try {
+                            startActivity(intent);
+                        } catch (ActivityNotFoundException e) {
+                            // No app on this device opens store links.
+                        }
                         break;
                 }
             }

@@ -19,15 +19,19 @@ public class Const {
     public static void soundinit(AssetManager Assets)
     {
         Restarted=false;
-        // At most 6 sounds play at once, all on the music stream, the same stream the volume keys
-        // control.
+        if (Sound != null)
+            Sound.release();
+        // The previous pool is released. At most 6 sounds play at once, all on the music stream,
+        // the same stream the volume keys control.
         Sound = new SoundPool(6, AudioManager.STREAM_MUSIC, 0);
         AssetFileDescriptor d;
         try {
             d = Assets.openFd("click.mp3");
             SoundClickID = Sound.load(d, 1);
+            d.close();
             d = Assets.openFd("solved.mp3");
             SolvedPlayID = Sound.load(d, 1);
+            d.close();
         }
         catch (IOException e)
         {

@@ -3,6 +3,7 @@ package riddles.lys.ole;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DialogFragment;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -100,13 +101,21 @@ public class FullscreenActivity extends Activity implements ResetDialog.ResetDia
                         // Полная версия: its store page answers through onActivityResult.
                         Intent intent3 = new Intent(Intent.ACTION_VIEW);
                         intent3.setData(Uri.parse("market://details?id=riddles.paid.lys.ole"));
-                        startActivityForResult(intent3, 1001);
+                        try {
+                            startActivityForResult(intent3, 1001);
+                        } catch (ActivityNotFoundException e) {
+                            // No app on this device opens store links.
+                        }
                         break;
                     case R.id.btnMore:
                         Const.PlayClick();
                         Intent intent1 = new Intent(Intent.ACTION_VIEW);
                         intent1.setData(Uri.parse("market://search?q=pub:Example.Studio"));
-                        startActivity(intent1);
+                        try {
+                            startActivity(intent1);
+                        } catch (ActivityNotFoundException e) {
+                            // No app on this device opens store links.
+                        }
                         break;
                     case R.id.btnReset:
                         // обнуляем играю заново
@@ -131,7 +140,11 @@ public class FullscreenActivity extends Activity implements ResetDialog.ResetDia
                         Const.PlayClick();
                         Intent intent2 = new Intent(Intent.ACTION_VIEW);
                         intent2.setData(Uri.parse("market://details?id=riddles.lys.ole"));
-                        startActivity(intent2);
+                        try {
+                            startActivity(intent2);
+                        } catch (ActivityNotFoundException e) {
+                            // No app on this device opens store links.
+                        }
                         break;
                     case R.id.share:
                         // Отправка в соцсети.

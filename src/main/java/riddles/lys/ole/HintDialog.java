@@ -16,8 +16,7 @@ public class HintDialog  extends DialogFragment {
             public void onHinttDialogEnd(int input);
         }
         /**
-         * onCreateView reads this static copy, not the "num" argument, so the most recent
-         * newInstance call decides what any instance shows.
+         * A static copy of the most recent "num"; onCreateView reads the instance's argument.
          */
         static int Coins=0;
         // Создание нового диалога
@@ -47,13 +46,13 @@ public class HintDialog  extends DialogFragment {
             getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
             // The price is a fixed 10 coins. With 9 coins the YES button is hidden and only the
             // no-coins message with an OK button is shown.
-            if (Coins<10)
+            if (getArguments().getInt("num")<10)
             {
                 buttonYES.setVisibility(View.GONE);
                 buttonNO.setText(R.string.no_coins_ok);
                 TextView htext = (FontTextview )rootView.findViewById(R.id.Hint);
                 htext.setText(R.string.no_coins);
-                htext.setTextSize(TypedValue.COMPLEX_UNIT_DIP,getResources().getDimension(R.dimen.hint_tittle2));
+                htext.setTextSize(TypedValue.COMPLEX_UNIT_PX,getResources().getDimension(R.dimen.hint_tittle2));
             }
 
             // Слушаем нажатия на кнопках и посылаем их родительской activity

@@ -1,6 +1,7 @@
 package riddles.lys.ole;
 
 import android.app.DialogFragment;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -29,8 +30,7 @@ public class MyDialogFragment extends DialogFragment {
 	 */
 	static MyDialogFragment newInstance(int num,Context ctx) {
 		MyDialogFragment f = new MyDialogFragment();
-		// Static, so every instance shows the most recent value, and it is not restored from the
-		// "num" argument.
+		// A static copy of the most recent value; onCreateView reads the "num" argument.
 		NewCoins=num;
 
 		// Supply num input as an argument.
@@ -66,7 +66,7 @@ public class MyDialogFragment extends DialogFragment {
 		// attached.
 		getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 		
-		newCoins.setText(getResources().getText(R.string.new_coins_text) + " " + String.valueOf(NewCoins));
+		newCoins.setText(getResources().getText(R.string.new_coins_text) + " " + String.valueOf(getArguments().getInt("num")));
 
 		View.OnClickListener ocl = new View.OnClickListener() {
 
@@ -84,14 +84,16 @@ public class MyDialogFragment extends DialogFragment {
 					break;
 
 				case R.id.btnFull:					
-					Const.PlayClick();
 					Intent intent = new Intent(Intent.ACTION_VIEW);
 					intent.setData(Uri.parse("market://details?id=riddles.paid.lys.ole"));
-					startActivity(intent);
+					try {
+						startActivity(intent);
+					} catch (ActivityNotFoundException e) {
+						// No app on this device opens store links.
+					}
 					break;
 					
 				case R.id.btnmoregames:
-					Const.PlayClick();
                     // Unlike next, this keeps the dialog open.
                     activity.onDialogEnd(1);
 					break;

@@ -4,6 +4,7 @@ import android.animation.ArgbEvaluator;
 import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.app.DialogFragment;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.media.AudioManager;
@@ -502,7 +503,11 @@ public class SolvingRiddles extends Activity implements MyDialogFragment.SolvedD
            case 1:
                Intent intent1 = new Intent(Intent.ACTION_VIEW);
                intent1.setData(Uri.parse("market://search?q=pub:Example.Studio"));
-               startActivity(intent1);
+               try {
+                   startActivity(intent1);
+               } catch (ActivityNotFoundException e) {
+                   // No app on this device opens store links.
+               }
                break;
 
        }

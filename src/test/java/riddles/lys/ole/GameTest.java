@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameTest {
@@ -176,6 +177,9 @@ public class GameTest {
         assertEquals("market://search?q=pub:Example.Studio", shadowOf(game).getNextStartedActivity().getDataString());
         button(dialog, R.id.btnFull).performClick();
         assertEquals("market://details?id=riddles.paid.lys.ole", shadowOf(game).getNextStartedActivity().getDataString());
+        shadowOf(game.getApplication()).checkActivities(true); // no app opens store links
+        button(dialog, R.id.btnmoregames).performClick();
+        button(dialog, R.id.btnFull).performClick();
         dialog.getDialog().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals(1, App.data().getString("SolvedSave", "").replace("0", "").length());
         assertEquals(SolvingRiddles.Coins, App.data().getInt("Coins", 0));
@@ -206,6 +210,7 @@ public class GameTest {
     }
 
     @Test
+    @Config(qualifiers = "xhdpi")
     public void hintNoAndTooFewCoinsChangeNothing() {
         SolvingRiddles game = App.play().get();
         game.findViewById(R.id.Hint).performClick();
@@ -221,6 +226,7 @@ public class GameTest {
         hint = dialog(game);
         assertEquals(View.GONE, button(hint, R.id.btnYES).getVisibility());
         assertEquals(game.getString(R.string.no_coins), ((TextView) button(hint, R.id.Hint)).getText().toString());
+        assertEquals(game.getResources().getDimension(R.dimen.hint_tittle2), ((TextView) button(hint, R.id.Hint)).getTextSize(), 0.5);
         assertEquals(game.getString(R.string.no_coins_ok), ((TextView) button(hint, R.id.btnNO)).getText().toString());
         button(hint, R.id.btnNO).performClick();
         assertEquals(9, SolvingRiddles.Coins);
@@ -253,6 +259,8 @@ public class GameTest {
         assertTrue(dialog instanceof AllRiddlesSolvedDialog);
         button(dialog, R.id.btnmoregames).performClick();
         assertEquals("market://search?q=pub:Example.Studio", shadowOf(game).getNextStartedActivity().getDataString());
+        shadowOf(game.getApplication()).checkActivities(true); // no app opens store links
+        button(dialog, R.id.btnmoregames).performClick();
         button(dialog, R.id.btnmain).performClick();
         assertMenuOpened(game, false);
     }

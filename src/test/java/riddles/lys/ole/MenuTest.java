@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.app.DialogFragment;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.media.SoundPool;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest {
@@ -52,7 +54,9 @@ public class MenuTest {
         assertFalse(Const.VolumeOn);
         assertEquals(R.drawable.volumeoff, icon(menu));
         assertFalse(App.data().getBoolean("Sound", true));
+        SoundPool sounds = Const.Sound;
         assertEquals(R.drawable.volumeoff, icon(App.menu()));
+        assertEquals(0, (int) ReflectionHelpers.getField(sounds, "mState")); // the old pool is released
     }
 
     @Test
@@ -74,6 +78,12 @@ public class MenuTest {
         assertEquals("market://details?id=riddles.lys.ole", shadowOf(menu).getNextStartedActivity().getDataString());
         menu.findViewById(R.id.btnMore).performClick();
         assertEquals("market://search?q=pub:Example.Studio", shadowOf(menu).getNextStartedActivity().getDataString());
+
+        shadowOf(menu.getApplication()).checkActivities(true); // no app opens store links
+        App.touch(menu.findViewById(R.id.Rate));
+        menu.findViewById(R.id.btnMore).performClick();
+        menu.findViewById(R.id.btnFull).performClick();
+        assertFalse(menu.isFinishing());
     }
 
     @Test

@@ -68,7 +68,6 @@ public class FullscreenActivity extends Activity implements ResetDialog.ResetDia
         // findViewById returns null until the content view is set, so every lookup below has to
         // follow this line.
         setContentView(R.layout.activity_fullscreen); // видимо нужно сначала задать вью а потом получать её элементы
-        boolean A = Const.Ads;
         // Runs on every onCreate, creating a new SoundPool each time and clearing Restarted.
         Const.soundinit(getAssets());// Звуки загружаются при каждом запуске
         tittle = (TextView) findViewById(R.id.tittleView1);

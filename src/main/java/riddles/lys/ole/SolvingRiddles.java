@@ -162,7 +162,7 @@ public class SolvingRiddles extends Activity implements MyDialogFragment.SolvedD
 
             }
         }
-        else {   ((FrameLayout)findViewById(R.id.adLayout)).setVisibility(View.GONE);
+        else {   findViewById(R.id.adLayout).setVisibility(View.GONE);
         }
         CoinsView = ((TextView)findViewById(R.id.Coins));
         // Adding zero only paints the loaded balance; CoinsView must be bound first.
@@ -194,8 +194,6 @@ public class SolvingRiddles extends Activity implements MyDialogFragment.SolvedD
         GLArray[14] = ((TextView)findViewById(R.id.Row3Leter4));
         GLArray[15] = ((TextView)findViewById(R.id.Row3Leter5));
         GLArray[16] = ((TextView)findViewById(R.id.Row3Leter6));
-        findViewById(R.id.Coins);
-        findViewById(R.id.RiddleNumber);
         DeleteButton = ((TextView)findViewById(R.id.Delete));
         HintButton = ((TextView)findViewById(R.id.Hint));
         HintButton.setText("?");
@@ -358,7 +356,6 @@ public class SolvingRiddles extends Activity implements MyDialogFragment.SolvedD
         RiddlesLeft = NotSolvedRiddles.size();
         // Displayed number is solved count plus one: 340 left shows riddle 11.
         RiddleNumber.setText(Riddle + " " + String.valueOf((350-RiddlesLeft+1)));
-        int RiddleNumber = 350-RiddlesLeft+1;
         if(RiddlesLeft>0) {
                // Picks uniformly among the unsolved riddles; CurrentRiddle indexes
                // NotSolvedRiddles, not RiddlesBase.
@@ -454,7 +451,6 @@ public class SolvingRiddles extends Activity implements MyDialogFragment.SolvedD
             View TempView = findViewById(R.id.Letters);
             LinearLayout.LayoutParams E1 = ( LinearLayout.LayoutParams)EnterLetters[1].getLayoutParams();
             int W = TempView.getWidth();
-            int Ww = EnterLetters[1].getWidth();
             // Cell side is one eleventh of the Letters row width: 990 px gives 90 px. All nine
             // cells share this one LayoutParams object.
             W /=11;
@@ -471,8 +467,7 @@ public class SolvingRiddles extends Activity implements MyDialogFragment.SolvedD
              new Handler().postDelayed(new Runnable() {
                  @Override
                  public void run() {
-                     YoYo.AnimationComposer YoYo1 = YoYo.with(Techniques.FadeIn);
-                   YoYo1 .duration(1200).playOn(findViewById(R.id.Letters));
+                     YoYo.with(Techniques.FadeIn).duration(1200).playOn(findViewById(R.id.Letters));
                      findViewById(R.id.Letters).setVisibility(View.VISIBLE);
                  }
              }, 100);

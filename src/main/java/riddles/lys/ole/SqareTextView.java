@@ -47,7 +47,7 @@ public class  SqareTextView  extends TextView {
 
     if(once) {
         // Text size is 80 percent of the side: a 50 px cell gets 40 px text.
-        setTextSize(TypedValue.COMPLEX_UNIT_PX, (int)((double) getWidth() *0.8));
+        setTextSize(TypedValue.COMPLEX_UNIT_PX, (int)(getWidth() *0.8));
         once = false;
 
 

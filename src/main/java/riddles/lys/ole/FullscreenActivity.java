@@ -35,7 +35,7 @@ public class FullscreenActivity extends Activity implements ResetDialog.ResetDia
     MaimMenuView btnFull;
     MaimMenuView btnMore;
     MaimMenuView btnReset;
-    TextView tittle;
+    TextView title;
     SharedPreferences savedData;
     ImageView RateButton;
     ImageView ShareButton;
@@ -70,9 +70,9 @@ public class FullscreenActivity extends Activity implements ResetDialog.ResetDia
         setContentView(R.layout.activity_fullscreen); // видимо нужно сначала задать вью а потом получать её элементы
         // Runs on every onCreate, creating a new SoundPool each time and clearing Restarted.
         Const.soundinit(getAssets());// Звуки загружаются при каждом запуске
-        tittle = (TextView) findViewById(R.id.tittleView1);
+        title = (TextView) findViewById(R.id.tittleView1);
         // Each character sits in its own font tag so that it gets a separate colour.
-        tittle.setText(Html.fromHtml("<font color='#FF0000'>\u0417</font><font color='#FF7F00'>\u0410</font><font color='#FFFF00'>\u0413</font><font color='#00FF00'>\u0410</font><font color='#0000FF'>\u0414</font><font color='#4B0082'>\u041a</font><font color='#8B00FF'>\u0418</font>"));
+        title.setText(Html.fromHtml("<font color='#FF0000'>\u0417</font><font color='#FF7F00'>\u0410</font><font color='#FFFF00'>\u0413</font><font color='#00FF00'>\u0410</font><font color='#0000FF'>\u0414</font><font color='#4B0082'>\u041a</font><font color='#8B00FF'>\u0418</font>"));
 
         //  Наш View для меню
         btnRiddles = (MaimMenuView) findViewById(R.id.btnRiddles);
@@ -203,17 +203,17 @@ public class FullscreenActivity extends Activity implements ResetDialog.ResetDia
         // title width is only known after layout, which is why it is read here and not in
         // onCreate.
         if (once) {
-            int width = tittle.getWidth();
+            int width = title.getWidth();
             // Title text is 18% of the view width, for example 600 px wide gives 108 px text.
-            tittle.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (width * 0.18));
+            title.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (width * 0.18));
             int time = moretime ? 1200 : 100;
             // задаеться задержка в миллисекундах после которой будет выполнено действие в new Runnable.
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     YoYo.with(Techniques.FlipInX).duration(1200).playOn(findViewById(R.id.tittleView1));
-                    tittle.setVisibility(View.VISIBLE);
-                    AnimateBuutons();
+                    title.setVisibility(View.VISIBLE);
+                    AnimateButtons();
                 }
             }, time);
             // здесь будет проидходить показ диалогового окошка.
@@ -239,7 +239,7 @@ public class FullscreenActivity extends Activity implements ResetDialog.ResetDia
         }
     }
 
-    protected void AnimateBuutons() {
+    protected void AnimateButtons() {
         // btnFull is animated only when Ads is true.
         if (Const.Ads) {
             YoYo.with(Techniques.SlideInLeft).duration(1200).playOn(findViewById(R.id.btnRiddles));

@@ -16,7 +16,7 @@ public class MaimMenuView extends TextView{
 		init();
 	}
 
-	private int mWidth, mHeigth;
+	private int mWidth, mHeight;
 
 	private boolean once = true;
 
@@ -33,9 +33,9 @@ public class MaimMenuView extends TextView{
 		// Once layout has run, later passes reuse these stored values.
 		if (once) {
 			mWidth = getMeasuredWidth();
-			mHeigth = (int) (mWidth * 0.25);
+			mHeight = (int) (mWidth * 0.25);
 		}
-		setMeasuredDimension(mWidth, mHeigth);
+		setMeasuredDimension(mWidth, mHeight);
 	}
 
 	@Override

@@ -52,7 +52,7 @@ public class MyDialogFragment extends DialogFragment {
 
 		// Watch for button clicks.
 		TextView btnnext = (TextView) v.findViewById(R.id.btnnext);
-		TextView btnmult = (TextView) v.findViewById(R.id.btnmoregames);
+		TextView btnMoreGames = (TextView) v.findViewById(R.id.btnmoregames);
 		TextView btnFull = (TextView) v.findViewById(R.id.btnFull);
 
 		TextView newCoins = (TextView) v.findViewById(R.id.newCoins);
@@ -103,7 +103,7 @@ public class MyDialogFragment extends DialogFragment {
 			}
 		};
 		btnnext.setOnClickListener(ocl);
-		btnmult.setOnClickListener(ocl);
+		btnMoreGames.setOnClickListener(ocl);
 		btnFull.setOnClickListener(ocl);
 
 		return v;

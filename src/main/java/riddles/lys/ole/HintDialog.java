@@ -13,7 +13,7 @@ public class HintDialog  extends DialogFragment {
 
         // Контракт с родительской activity
         public interface HintDialogListener {
-            public void onHinttDialogEnd(int input);
+            public void onHintDialogEnd(int input);
         }
         /**
          * A static copy of the most recent "num"; onCreateView reads the instance's argument.
@@ -69,7 +69,7 @@ public class HintDialog  extends DialogFragment {
                             break;
                         case R.id.btnYES:
                             Const.PlayClick();
-                            listener.onHinttDialogEnd(1);
+                            listener.onHintDialogEnd(1);
                             // закрываем окно
                             getDialog().dismiss();
                             break;

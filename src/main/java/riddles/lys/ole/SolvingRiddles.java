@@ -97,9 +97,9 @@ public class SolvingRiddles extends Activity implements MyDialogFragment.SolvedD
         for(int i = 0; i<350; i++){
             RiddlesBase[i] =new Riddle();
         }
-        Type bookArrType = new TypeToken<Riddle[]>(){}.getType();
+        Type riddleArrayType = new TypeToken<Riddle[]>(){}.getType();
         Gson gson = new Gson();
-        RiddlesBase = gson.fromJson(loadJSONFromAsset(), bookArrType);
+        RiddlesBase = gson.fromJson(loadJSONFromAsset(), riddleArrayType);
 
         Chars = getBaseContext().getString(R.string.Alphabet);
         savedData = getSharedPreferences("Data", MODE_PRIVATE);
@@ -197,7 +197,7 @@ public class SolvingRiddles extends Activity implements MyDialogFragment.SolvedD
         DeleteButton = ((TextView)findViewById(R.id.Delete));
         HintButton = ((TextView)findViewById(R.id.Hint));
         HintButton.setText("?");
-        View.OnClickListener ThreeButtons = new View.OnClickListener() {
+        View.OnClickListener DeleteAndHintClick = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Const.PlayClick();
@@ -206,13 +206,13 @@ public class SolvingRiddles extends Activity implements MyDialogFragment.SolvedD
                     case R.id.Delete:
                         // DeleteLetter returns the 1-based cell it emptied, or 0 when only hinted
                         // cells or nothing are filled.
-                        int XX = Word.DeleteLetter();
-                        if(XX > 0) {
-                            EnterLetters[XX].setText("");
-                            int ZZ = GuesLetters.DeleteLetter(Word.getLetter(XX));
+                        int cell = Word.DeleteLetter();
+                        if(cell > 0) {
+                            EnterLetters[cell].setText("");
+                            int tile = GuesLetters.DeleteLetter(Word.getLetter(cell));
                             // The tile is shown again only for a positive index.
-                            if(ZZ > 0)
-                            {GLArray[ZZ].setVisibility(View.VISIBLE);
+                            if(tile > 0)
+                            {GLArray[tile].setVisibility(View.VISIBLE);
                             }
                         }
                         break;
@@ -225,8 +225,8 @@ public class SolvingRiddles extends Activity implements MyDialogFragment.SolvedD
             }
         };
 
-        HintButton.setOnClickListener(ThreeButtons);
-        DeleteButton.setOnClickListener(ThreeButtons);
+        HintButton.setOnClickListener(DeleteAndHintClick);
+        DeleteButton.setOnClickListener(DeleteAndHintClick);
 
 
         View.OnClickListener GLClick =new View.OnClickListener() {
@@ -234,32 +234,32 @@ public class SolvingRiddles extends Activity implements MyDialogFragment.SolvedD
             public void onClick(View v) {
                 Const.PlayClick();
                 // Row1Leter1 has no case and keeps this default.
-                int v1=1;
+                int tile=1;
                switch (v.getId())
                {
-                   case R.id.Row1Leter2: v1 =2; break;
-                   case R.id.Row1Leter3: v1 =3; break;
-                   case R.id.Row1Leter4: v1 =4; break;
-                   case R.id.Row1Leter5: v1 =5; break;
-                   case R.id.Row2Leter1: v1 =6; break;
-                   case R.id.Row2Leter2: v1 =7; break;
-                   case R.id.Row2Leter3: v1 =8; break;
-                   case R.id.Row2Leter4: v1 =9; break;
-                   case R.id.Row2Leter5:v1 =10 ; break;
-                   case R.id.Row3Leter1: v1 =11 ; break;
-                   case R.id.Row3Leter2: v1 =12 ; break;
-                   case R.id.Row3Leter3: v1 =13 ; break;
-                   case R.id.Row3Leter4: v1 =14 ; break;
-                   case R.id.Row3Leter5: v1 =15 ; break;
-                   case R.id.Row3Leter6: v1 =16 ; break;
+                   case R.id.Row1Leter2: tile =2; break;
+                   case R.id.Row1Leter3: tile =3; break;
+                   case R.id.Row1Leter4: tile =4; break;
+                   case R.id.Row1Leter5: tile =5; break;
+                   case R.id.Row2Leter1: tile =6; break;
+                   case R.id.Row2Leter2: tile =7; break;
+                   case R.id.Row2Leter3: tile =8; break;
+                   case R.id.Row2Leter4: tile =9; break;
+                   case R.id.Row2Leter5:tile =10 ; break;
+                   case R.id.Row3Leter1: tile =11 ; break;
+                   case R.id.Row3Leter2: tile =12 ; break;
+                   case R.id.Row3Leter3: tile =13 ; break;
+                   case R.id.Row3Leter4: tile =14 ; break;
+                   case R.id.Row3Leter5: tile =15 ; break;
+                   case R.id.Row3Leter6: tile =16 ; break;
                }
-                GLArray[v1].setVisibility(View.INVISIBLE);
-                char X = GuesLetters.selectLetter(v1);
+                GLArray[tile].setVisibility(View.INVISIBLE);
+                char letter = GuesLetters.selectLetter(tile);
                 // PutLetter returns 0 when every cell is already filled, so nothing is repainted.
-                int ZZ = Word.PutLetter(X);
-                if(ZZ>0)
-                {RepaintWord(ZZ);}
-                CheckWord(ZZ);
+                int cell = Word.PutLetter(letter);
+                if(cell>0)
+                {RepaintWord(cell);}
+                CheckWord(cell);
             }
         };
 
@@ -285,7 +285,7 @@ public class SolvingRiddles extends Activity implements MyDialogFragment.SolvedD
     /**
      * Judges the word only once every cell is filled.
      */
-    private void CheckWord(int v)
+    private void CheckWord(int cell)
     {
         if(Word.isFull())
         {
@@ -293,9 +293,9 @@ public class SolvingRiddles extends Activity implements MyDialogFragment.SolvedD
             {
                 // One coin per letter the player placed; a 6-letter answer with 2 hinted letters
                 // earns 4.
-                int New = Word.countNewCoins(1);
-                UpdateCoins(New);
-                RunRiddleSolvedDialog(New);
+                int newCoins = Word.countNewCoins(1);
+                UpdateCoins(newCoins);
+                RunRiddleSolvedDialog(newCoins);
 
             }
             else
@@ -306,7 +306,7 @@ public class SolvingRiddles extends Activity implements MyDialogFragment.SolvedD
     /**
      * Marks the current riddle solved, then shows the result dialog.
      */
-    private void RunRiddleSolvedDialog(int Coins) {
+    private void RunRiddleSolvedDialog(int newCoins) {
         Const.PlayRiddleSolved();
         // SolvedSave is indexed by position in RiddlesBase, not in NotSolvedRiddles
         int solvedIndex = CurrentRiddle;
@@ -319,7 +319,7 @@ public class SolvingRiddles extends Activity implements MyDialogFragment.SolvedD
         // Replaces just that one flag character, keeping the string 350 long.
         SolvedSave = SolvedSave.substring(0, solvedIndex) + "1" + SolvedSave.substring(solvedIndex+1);
         NotSolvedRiddles.remove(CurrentRiddle);
-        DialogFragment dialog = MyDialogFragment.newInstance(Coins,getApplicationContext());
+        DialogFragment dialog = MyDialogFragment.newInstance(newCoins,getApplicationContext());
         dialog.setCancelable(false);
         dialog.show(getFragmentManager(), "dialog");
     }
@@ -431,8 +431,8 @@ public class SolvingRiddles extends Activity implements MyDialogFragment.SolvedD
 
 
     }
-    protected void RepaintWord(int v){
-        EnterLetters[v].setText(String.valueOf(Word.getLetter(v)));
+    protected void RepaintWord(int cell){
+        EnterLetters[cell].setText(String.valueOf(Word.getLetter(cell)));
     }
 
     private void PaintGuesLetters (){
@@ -448,17 +448,16 @@ public class SolvingRiddles extends Activity implements MyDialogFragment.SolvedD
         super.onWindowFocusChanged(hasFocus);
         // Runs once, at first focus, when view widths are known after layout.
         if (OneTime ) {
-            View TempView = findViewById(R.id.Letters);
-            LinearLayout.LayoutParams E1 = ( LinearLayout.LayoutParams)EnterLetters[1].getLayoutParams();
-            int W = TempView.getWidth();
+            LinearLayout.LayoutParams cellParams = ( LinearLayout.LayoutParams)EnterLetters[1].getLayoutParams();
+            int W = findViewById(R.id.Letters).getWidth();
             // Cell side is one eleventh of the Letters row width: 990 px gives 90 px. All nine
             // cells share this one LayoutParams object.
             W /=11;
-            E1.height = W;
-            E1.width = W;
+            cellParams.height = W;
+            cellParams.width = W;
             for (int i = 1; i < MaxWordLettersCount + 1; i++) {
 
-                EnterLetters[i].setLayoutParams(E1);
+                EnterLetters[i].setLayoutParams(cellParams);
 
             }
 
@@ -482,10 +481,10 @@ public class SolvingRiddles extends Activity implements MyDialogFragment.SolvedD
     }
 
     @Override
-    public void onDialogEnd(int v) {
+    public void onDialogEnd(int action) {
        // 4 saves and returns to the menu, 2 moves on through showInterstitial, 1 opens a store
        // search.
-       switch (v){
+       switch (action){
            case 4:
                MakeSave();
                finish();
@@ -527,16 +526,16 @@ public class SolvingRiddles extends Activity implements MyDialogFragment.SolvedD
     }
 
     @Override
-    public void onHinttDialogEnd(int R) {
-        if(R==1){
+    public void onHintDialogEnd(int input) {
+        if(input==1){
             UpdateCoins(-10);
             // Needs at least one empty cell; the hinted letter is fixed and cannot be deleted.
-            int X = Word.HintRandomUnsolvedLetter();
-            RepaintWord(X);
-            int ZZ = GuesLetters.HintLetter(Word.getLetter(X));
-            GLArray[ZZ].setVisibility(View.INVISIBLE);
+            int cell = Word.HintRandomUnsolvedLetter();
+            RepaintWord(cell);
+            int tile = GuesLetters.HintLetter(Word.getLetter(cell));
+            GLArray[tile].setVisibility(View.INVISIBLE);
             // A hint can complete the word, so it is judged here too.
-            CheckWord(X);
+            CheckWord(cell);
         }
     }
     private void UpdateCoins(int C){
@@ -560,8 +559,8 @@ public class SolvingRiddles extends Activity implements MyDialogFragment.SolvedD
     }
 
     @Override
-    public void onAllSolvedDialogEnd(int R) {
-        if(R==2)
+    public void onAllSolvedDialogEnd(int input) {
+        if(input==2)
         {MakeSave();
         finish();
         Intent intent1 = new Intent(SolvingRiddles.this, FullscreenActivity.class);
